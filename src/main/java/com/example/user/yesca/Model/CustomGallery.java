@@ -1,0 +1,6 @@
+package com.example.user.yesca.Model;
+
+public class CustomGallery {
+    public String sdcardPath;
+    public boolean isSeleted = false;
+}

@@ -1,0 +1,18 @@
+package com.example.user.yesca.Network;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class AlertDialogManager
+{
+    public void showAlertDialog(Context context, String title, String message, Boolean status)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("OK", null);
+        if (status != null)
+            builder.setIcon(status ? android.R.drawable.ic_dialog_info : android.R.drawable.ic_dialog_alert);
+        builder.show();
+    }
+}

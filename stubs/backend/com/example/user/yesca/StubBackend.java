@@ -1,57 +1,94 @@
-// Stand-in for the yesca backend (http://backend.example/project/yesca/public/api), which is not
-// to be had: a small working server on the JDK's HttpServer, answering from stubs/backend/users.json.
-// start() points the JVM's http.proxyHost/http.proxyPort at it, so the app's URLs stay as written.
+// Stand-in for the yesca backend (https://backend.example/project/yesca/public/api), which is not to be had:
+// a small working server on the JDK's HttpsServer, answering from users.json with the certificate of backend.p12
+// (the build's key and trust store). It sets https.proxyHost/Port to its tunnel, so the app's URLs stay as written.
 package com.example.user.yesca;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import javax.net.ssl.SSLContext;
 
 public class StubBackend implements AutoCloseable {
     static final String API = "/project/yesca/public/api";
     static final String DATA = "stubs/backend/";
     final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Favourites as posted: user id -> ids of the users they added. */
-    final Map<String, List<String>> favourites = new HashMap<>();
-    private final HttpServer server;
+    final Map<String, Set<String>> favourites = new HashMap<>();
+    private final HttpsServer server;
+    private final ServerSocket tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
 
-    public static StubBackend start() throws IOException, JSONException {
+    public static StubBackend start() throws Exception {
         return new StubBackend();
     }
 
-    private StubBackend() throws IOException, JSONException {
+    private StubBackend() throws Exception {
         JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get(DATA + "users.json")), StandardCharsets.UTF_8));
         for (int i = 0; i < all.length(); i++)
             users.put(all.getJSONObject(i).getString("id"), all.getJSONObject(i));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        new Thread(this::connect).start();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
     }
 
     @Override
-    public void close() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void close() throws IOException {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        tunnel.close();
         server.stop(0);
+    }
+
+    /** Answers each CONNECT with 200, then relays the connection's bytes to the server. */
+    private void connect() {
+        try {
+            while (true) {
+                Socket app = tunnel.accept(), backend = new Socket("127.0.0.1", server.getAddress().getPort());
+                InputStream in = app.getInputStream();
+                for (int end = 0, c; end < 4 && (c = in.read()) >= 0; end = c == "\r\n\r\n".charAt(end) ? end + 1 : 0) ;
+                app.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                new Thread(() -> relay(app, backend)).start();
+                new Thread(() -> relay(backend, app)).start();
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            from.close();
+            to.close();
+        } catch (IOException e) {
+            // closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -92,10 +129,8 @@ public class StubBackend implements AutoCloseable {
             return out;
         }
         if (method.equals("POST") && list.equals("favourites") && users.containsKey(form.get("user_id"))) {
-            List<String> added = favourites.computeIfAbsent(parts[0], id -> new ArrayList<>());
-            if (!added.contains(form.get("user_id")))
-                added.add(form.get("user_id"));
-            return new JSONObject().put("success", true);
+            // success false when the user is already a favourite
+            return new JSONObject().put("success", favourites.computeIfAbsent(parts[0], id -> new LinkedHashSet<>()).add(form.get("user_id")));
         }
         return null;
     }

@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class YescaTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.close();
     }
 
@@ -149,7 +150,7 @@ public class YescaTest {
 
         ben.findViewById(R.id.heart_button).performClick();
         waitFor(() -> "Ben is add in the favorite list.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Collections.singletonList("2"), backend.favourites.get("1"));
+        assertEquals(Collections.singleton("2"), backend.favourites.get("1"));
         assertTrue(ben.findViewById(R.id.heart_button).isSelected());
 
         ben.findViewById(R.id.profile_image).performClick();
@@ -157,20 +158,30 @@ public class YescaTest {
     }
 
     @Test
-    public void heartWithoutNetworkShowsDialog_serverRefusalShowsToast() throws Exception {
+    public void heartWithoutNetworkShowsDialog_serverRefusalShowsToast_failuresLeaveHeartToRetry() throws Exception {
         openDashboardAsAnna();
         RecyclerView viewedMe = list(R.id.viewedMe);
         ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
+        final View ben = viewedMe.getChildAt(0).findViewById(R.id.heart_button), carl = viewedMe.getChildAt(1).findViewById(R.id.heart_button);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        viewedMe.getChildAt(0).findViewById(R.id.heart_button).performClick();
+        ben.performClick();
         assertEquals("Internet Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertTrue(ben.isClickable());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         new SQLiteHandler(dashboard).addUser("99", "Nobody", "nobody@example.com");
-        viewedMe.getChildAt(1).findViewById(R.id.heart_button).performClick();
+        carl.performClick();
         waitFor(() -> dashboard.getString(R.string.error_auth_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(carl.isClickable());
         assertTrue(backend.favourites.isEmpty());
+
+        // Ben is a favourite already: the backend answers success false
+        new SQLiteHandler(dashboard).addUser("1", "Anna", "anna@example.com");
+        backend.favourites.put("1", new HashSet<>(Collections.singleton("2")));
+        ben.performClick();
+        waitFor(ben::isClickable);
+        assertFalse(ben.isSelected());
     }
 
     @Test

@@ -124,14 +124,14 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
                     alert.showAlertDialog(context,
                             "Internet Connection Error",
                             "Please connect to working Internet connection", false);
-
+                    holder.heart_button.setClickable(true);
                 }
                 else {
                     final String user1 = current.getId();
                     final String username = current.getUsername();
                     HashMap<String, String> user = db.getUserDetails();
                     String uid = user.get("id");
-                    String URL = "http://backend.example/project/yesca/public/api/users/" + uid + "/favourites";
+                    String URL = "https://backend.example/project/yesca/public/api/users/" + uid + "/favourites";
                     StringRequest strReq = new StringRequest(Request.Method.POST,
                             URL, new Response.Listener<String>() {
 
@@ -140,13 +140,14 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
                         {
                             if (response != null)
                             {
-                                holder.heart_button.setChecked(true);
-                                holder.heart_button.playAnimation();
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject != null) {
                                         boolean success = jsonObject.getBoolean("success");
+                                        holder.heart_button.setClickable(!success);
                                         if (success) {
+                                            holder.heart_button.setChecked(true);
+                                            holder.heart_button.playAnimation();
                                             Toast.makeText(context,
                                                     username + " is add in the favorite list.", Toast.LENGTH_SHORT).show();
 
@@ -154,6 +155,7 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    holder.heart_button.setClickable(true);
                                 }
                             }
                         }
@@ -161,6 +163,7 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            holder.heart_button.setClickable(true);
                             handleVolleyError(error);
                         }
                     })

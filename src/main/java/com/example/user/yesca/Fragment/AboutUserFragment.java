@@ -117,7 +117,7 @@ public class AboutUserFragment extends Fragment
     {
         HashMap<String, String> user = db.getUserDetails();
         String uid = user.get("id");
-        String VIEW_PROFILE_URL="http://backend.example/project/yesca/public/api/users/"+uid;
+        String VIEW_PROFILE_URL="https://backend.example/project/yesca/public/api/users/"+uid;
         JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(VIEW_PROFILE_URL, null, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override

@@ -7,20 +7,20 @@ import com.google.android.gms.tasks.Task;
 
 final class zzaa implements OnCompleteListener<Void> {
 
-    private CastRemoteDisplayLocalService zzekf;
+    private CastRemoteDisplayLocalService service;
 
     zzaa(CastRemoteDisplayLocalService service) {
-        this.zzekf = service;
+        this.service = service;
     }
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
         if (!task.isSuccessful()) {
-            zzekf.zzdn("Unable to stop the remote display, result unsuccessful");
+            service.zzdn("Unable to stop the remote display, result unsuccessful");
         } else {
-            zzekf.zzdn("remote display stopped");
+            service.zzdn("remote display stopped");
         }
-        CastRemoteDisplayLocalService.access$5100(zzekf, null);
+        CastRemoteDisplayLocalService.access$5100(service, null);
 
     }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.cast;
 
 final class zzy implements Runnable {
-    private CastRemoteDisplayLocalService zzekf;
-    private CastRemoteDisplayLocalService.NotificationSettings zzeki;
+    private CastRemoteDisplayLocalService service;
+    private CastRemoteDisplayLocalService.NotificationSettings settings;
 
     zzy(CastRemoteDisplayLocalService service, CastRemoteDisplayLocalService.NotificationSettings
             settings) {
-        this.zzekf = service;
-        this.zzeki = settings;
+        this.service = service;
+        this.settings = settings;
     }
 
     @Override
     public final void run() {
-        CastRemoteDisplayLocalService.access$4200(zzekf, zzeki);
+        CastRemoteDisplayLocalService.access$4200(service, settings);
     }
 }

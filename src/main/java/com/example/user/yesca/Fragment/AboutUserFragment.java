@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.example.user.yesca.R;
 import com.example.user.yesca.SQLite.SQLiteHandler;
+import com.example.user.yesca.URL.AppConfig;
 import com.example.user.yesca.Volly.AppController;
 
 import java.util.HashMap;
@@ -117,8 +118,8 @@ public class AboutUserFragment extends Fragment
     {
         HashMap<String, String> user = db.getUserDetails();
         String uid = user.get("id");
-        String VIEW_PROFILE_URL="https://backend.example/project/yesca/public/api/users/"+uid;
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(VIEW_PROFILE_URL, null, new com.android.volley.Response.Listener<JSONObject>() {
+        String VIEW_PROFILE_URL=AppConfig.User_Detail+uid;
+        JsonObjectRequest profileRequest = new JsonObjectRequest(VIEW_PROFILE_URL, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -158,12 +159,12 @@ public class AboutUserFragment extends Fragment
                 }
 
             }
-            },new com.android.volley.Response.ErrorListener() {
+            },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest, "Profile");
+        AppController.getInstance().addToRequestQueue(profileRequest, "Profile");
     }
 }

@@ -30,6 +30,7 @@ import com.example.user.yesca.Network.AlertDialogManager;
 import com.example.user.yesca.Network.ConnectionDetector;
 import com.example.user.yesca.R;
 import com.example.user.yesca.SQLite.SQLiteHandler;
+import com.example.user.yesca.URL.AppConfig;
 import com.example.user.yesca.Volly.AppController;
 import com.squareup.picasso.Picasso;
 import com.varunest.sparkbutton.SparkButton;
@@ -109,8 +110,8 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final User current = userList.get(position);
-        holder.userName.setText((current.getUsername()));
-        holder.country.setText((current.getCountry()));
+        holder.userName.setText(current.getUsername());
+        holder.country.setText(current.getCountry());
         holder.id.setText(current.getId());
 
         Picasso.with(context).load(current.getProfileUrl()).placeholder(R.drawable.default_user).into(holder.userProfile);
@@ -127,11 +128,11 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
                     holder.heart_button.setClickable(true);
                 }
                 else {
-                    final String user1 = current.getId();
+                    final String favouriteId = current.getId();
                     final String username = current.getUsername();
                     HashMap<String, String> user = db.getUserDetails();
                     String uid = user.get("id");
-                    String URL = "https://backend.example/project/yesca/public/api/users/" + uid + "/favourites";
+                    String URL = AppConfig.Favorite + uid + AppConfig.Favorite2;
                     StringRequest strReq = new StringRequest(Request.Method.POST,
                             URL, new Response.Listener<String>() {
 
@@ -173,7 +174,7 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
                         protected Map<String, String> getParams()
                         {
                             Map<String, String> params = new HashMap<String, String>();
-                            params.put("user_id", user1);
+                            params.put("user_id", favouriteId);
                             return params;
                         }
                     };
@@ -213,9 +214,9 @@ public class ViewedMeAdapter extends RecyclerView.Adapter<ViewedMeAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            userName = ((TextView) itemView.findViewById(R.id.userName));
-            country = ((TextView) itemView.findViewById(R.id.country));
-            id = ((TextView) itemView.findViewById(R.id.id));
+            userName = (TextView) itemView.findViewById(R.id.userName);
+            country = (TextView) itemView.findViewById(R.id.country);
+            id = (TextView) itemView.findViewById(R.id.id);
             userProfile = (ImageView) itemView.findViewById(R.id.profile_image);
             heart_button = (SparkButton) itemView.findViewById(R.id.heart_button);
             heart_button.setChecked(false);

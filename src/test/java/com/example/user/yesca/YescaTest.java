@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of yesca, each against a fresh stub backend (users.json), with Picasso's static singleton reset. */
+/** What yesca does, each against a fresh stub backend (users.json), with Picasso's static singleton reset. */
 @RunWith(RobolectricTestRunner.class)
 public class YescaTest {
     private StubBackend backend;

@@ -94,7 +94,7 @@ public class StubBackend implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.endsWith(".png")) {
-            send(exchange, 200, Files.readAllBytes(Paths.get(DATA + "blank.png")));
+            send(exchange, 200, Files.readAllBytes(Paths.get(DATA + "photo.png")));
             return;
         }
         Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
